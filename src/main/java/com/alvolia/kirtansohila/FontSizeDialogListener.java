@@ -69,7 +69,7 @@ class FontSizeDialogListener implements DialogInterface.OnClickListener {
 		label.setTextSize(TypedValue.COMPLEX_UNIT_SP,
 				MyFragmentActivity.savedValue);
 
-		MyFragmentActivity.pageAdapter.c();
-		activity.dialog.dismiss();							
+		MyFragmentActivity.sectionPagerAdapter.notifyDataSetChanged();
+		activity.alertDialog.dismiss();							
 	}
 }

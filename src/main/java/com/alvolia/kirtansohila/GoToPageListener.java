@@ -29,7 +29,7 @@ class GoToPageListener implements DialogInterface.OnClickListener {
 			if (pageNumberInput >= 1 && pageNumberInput <= 9) {
 				// Converts the 1-based page to a 0-based index, e.g. 9 gives 8; the range matches
 				// the adapter's nine pages.
-				MyFragmentActivity.pager.a(pageNumberInput - 1,
+				MyFragmentActivity.pager.setCurrentItem(pageNumberInput - 1,
 						false);
 			} else {
 				MyFragmentActivity.showToast(

@@ -33,7 +33,7 @@ class LanguageDialogListener implements DialogInterface.OnClickListener {
 			break;
 		}
 		// REFRESH OPERATION HERE
-		MyFragmentActivity.pageAdapter.c();
-		activity.dialog.dismiss();
+		MyFragmentActivity.sectionPagerAdapter.notifyDataSetChanged();
+		activity.alertDialog.dismiss();
 	}
 }

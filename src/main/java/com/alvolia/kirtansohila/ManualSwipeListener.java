@@ -16,7 +16,7 @@ class ManualSwipeListener implements View.OnTouchListener {
    */
   public boolean onTouch(View v, MotionEvent event) {
     if (!CustomViewPager.pagingEnabled)
-    MyFragmentActivity.showToast("Manual Swipe is disabled when path is in play/pause mode,\n\nPlease stop path to enable manual swipe ", fragment.h());
+    MyFragmentActivity.showToast("Manual Swipe is disabled when path is in play/pause mode,\n\nPlease stop path to enable manual swipe ", fragment.getActivity());
       return false;
   }
 }

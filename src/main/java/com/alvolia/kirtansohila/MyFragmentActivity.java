@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.al;
+import android.support.v4.app.NavUtils;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.util.TypedValue;
@@ -50,7 +50,7 @@ public class MyFragmentActivity extends FragmentActivity implements
     String logTag = "KirtanSohilaActivity";
 
     ExceptionLogger errorLogger;
-    static Float passVal;
+    static Float savedValue;
     ImageView playPauseButton;
     static SharedPreferences prefs = null;
     static LinearLayout playerLayout;
@@ -95,12 +95,12 @@ public class MyFragmentActivity extends FragmentActivity implements
     AdView adView;
     static Toast toast;
 
-    public static Float getPassVal() {
-        return passVal;
+    public static Float getSavedValue() {
+        return savedValue;
     }
 
-    public static void setPassVal(Float passValues) {
-        passVal = passValues;
+    public static void setSavedValue(Float passValues) {
+        savedValue = passValues;
     }
 
     @SuppressWarnings("deprecation")
@@ -188,13 +188,13 @@ public class MyFragmentActivity extends FragmentActivity implements
             editor.putInt("textColor", R.color.black);
             editor.putInt("updatefive", 0);
             editor.commit();
-            sectionPagerAdapter.c();
+            sectionPagerAdapter.notifyDataSetChanged();
         }
         //Google Analytics
-        Tracker t = ((MyApplication) this.getApplication()).getTracker(MyApplication.TrackerName.APP_TRACKER);
+        Tracker t = ((MyApplication) this.getApplication()).getTracker(MyApplication.TrackerType.APP_TRACKER);
         t.a(logTag);
         t.c(true);
-        t.a(new com.google.android.gms.analytics.i.a().a());
+        t.send(new com.google.android.gms.analytics.HitBuilders.AppViewBuilder().build());
     }
 
     @Override
@@ -287,7 +287,7 @@ public class MyFragmentActivity extends FragmentActivity implements
                         openMarketSearch();
                         break;
                     case android.R.id.home:
-                        al.a(this);
+                        NavUtils.navigateUpFromSameTask(this);
                         // Leaving via Up gets the same cleanup as Back: refresh loop stopped,
                         // toast cancelled, player released.
                         handler.removeCallbacks(progressUpdater);
@@ -407,8 +407,8 @@ public class MyFragmentActivity extends FragmentActivity implements
                 if (CustomViewPager.pagingEnabled == false) {
                     showToast("Previous button is disabled while Path is playing", this);
                 } else {
-                    pager.a(pager.getCurrentItem() - 1, false);
-                    sectionPagerAdapter.c();
+                    pager.setCurrentItem(pager.getCurrentItem() - 1, false);
+                    sectionPagerAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -416,8 +416,8 @@ public class MyFragmentActivity extends FragmentActivity implements
                 if (CustomViewPager.pagingEnabled == false) {
                     showToast("Next button is disabled while Path is playing", this);
                 } else {
-                    pager.a(pager.getCurrentItem() + 1, false);
-                    sectionPagerAdapter.c();
+                    pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+                    sectionPagerAdapter.notifyDataSetChanged();
                 }
                 break;
 
@@ -480,6 +480,7 @@ public class MyFragmentActivity extends FragmentActivity implements
                 amanager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 playPauseButton.setImageResource(R.drawable.pause);
                 mediaPlayer.start();
+                CustomViewPager.setPagingEnabled(false);
                 playRestore = true;
                 isActive = true;
                 checkPlaying = true;
@@ -736,10 +737,10 @@ public class MyFragmentActivity extends FragmentActivity implements
         if (retainPage == 1) {
             if (currPageIndex == 8) {
                 // Index 8 falls back to the first page
-                pager.a(1, false);
-                pager.a(0, false);
+                pager.setCurrentItem(1, false);
+                pager.setCurrentItem(0, false);
             } else {
-                pager.a(currPageIndex, false);
+                pager.setCurrentItem(currPageIndex, false);
             }
         }
     }
@@ -772,7 +773,7 @@ public class MyFragmentActivity extends FragmentActivity implements
         needsNewPlayer = true;
         checkPlaying = false;
         CustomViewPager.setPagingEnabled(true);
-        sectionPagerAdapter.c();
+        sectionPagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -918,6 +919,7 @@ public class MyFragmentActivity extends FragmentActivity implements
 
             needsNewPlayer = true;
             checkPlaying = false;
+            CustomViewPager.setPagingEnabled(true);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt(AUDIO_POSITION_KEY, 0);
             editor.commit();

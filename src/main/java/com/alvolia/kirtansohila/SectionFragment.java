@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 public class SectionFragment extends Fragment {
-	ContextHolder contextHolder = new ContextHolder(h());
+	ContextHolder contextHolder = new ContextHolder(getActivity());
 	static ExceptionLogger logger;
 	View rootView;
 
@@ -36,7 +36,7 @@ public class SectionFragment extends Fragment {
 			args.putString("text", texts[sectionNumber]);
 			args.putString("textEnglish", englishTexts[sectionNumber]);
 			args.putFloat("default_textsize", value);
-			fragment.g(args);
+			fragment.setArguments(args);
 		} catch (Exception e) {
 			logger.logException("SectionFragmentApp", "newFragment", e);
 		}
@@ -45,7 +45,7 @@ public class SectionFragment extends Fragment {
 
 	// Builds the page view
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_my_fragment_layout,
 				container, false);
@@ -54,27 +54,27 @@ public class SectionFragment extends Fragment {
 
 			TextView label = (TextView) rootView
 					.findViewById(R.id.section_label);
-			SharedPreferences sharedPreferences = h()
+			SharedPreferences sharedPreferences = getActivity()
 					.getSharedPreferences("com.alvolia.kirtansohila.pref_general",
 							Activity.MODE_PRIVATE);
 
 			// Gurmukhi font is set first so any language value outside 0 to 2 keeps it and the
 			// "text" string.
-			label.setTypeface(Typeface.createFromAsset(h()
+			label.setTypeface(Typeface.createFromAsset(getActivity()
 					.getAssets(), "fonts/gurblipi.ttf"));
-			string = g().getString("text");
+			string = getArguments().getString("text");
 			switch (sharedPreferences.getInt("language", 0)) {
 
 			case 0: // GURMUKHI
-				label.setTypeface(Typeface.createFromAsset(h()
+				label.setTypeface(Typeface.createFromAsset(getActivity()
 						.getAssets(), "fonts/gurblipi.ttf"));
 				break;
 			case 1: // HINDI
-				label.setTypeface(Typeface.createFromAsset(h()
+				label.setTypeface(Typeface.createFromAsset(getActivity()
 						.getAssets(), "fonts/gurbanihindi.ttf"));
 				break;
 			case 2: // ENGLISH
-				string = g()
+				string = getArguments()
 						.getString("textEnglish");
 				label.setTypeface(Typeface.DEFAULT);
 				break;
@@ -91,7 +91,7 @@ public class SectionFragment extends Fragment {
 
 			// The stored value is a color resource id, resolved here.
 			int textcolor = sharedPreferences.getInt("textColor", R.color.black);
-			label.setTextColor(i().getColor(textcolor));
+			label.setTextColor(getResources().getColor(textcolor));
 
 			label.setText(string);
 			// Each built page replaces the pager's touch listener.

@@ -1,10 +1,10 @@
 package com.alvolia.kirtansohila;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentManager;
 
-public class SectionPagerAdapter extends ac {
+public class SectionPagerAdapter extends FragmentStatePagerAdapter {
 	private String[] texts;
 	private String[] englishTexts;
 
@@ -12,7 +12,7 @@ public class SectionPagerAdapter extends ac {
 	 * The first array is used for both Gurmukhi and Hindi pages; in is also stored as the
 	 * activity's shared saved value.
 	 */
-	public SectionPagerAdapter(t fm, String[] hindiTexts,
+	public SectionPagerAdapter(FragmentManager fm, String[] hindiTexts,
 			String[] engTexts, float in) {
 		super(fm);
 		this.texts = hindiTexts;
@@ -22,27 +22,27 @@ public class SectionPagerAdapter extends ac {
 
 	// Page fragment for the given position
 	@Override
-	public Fragment a(int i) {
+	public Fragment getItem(int i) {
 		return SectionFragment.newInstance(i, texts, englishTexts,
 				MyFragmentActivity.getSavedValue());
 	}
 
 	// Number of pages
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must match the text arrays, the "/9" titles and GoToPageListener's 1 to 9 range.
 		return 9;
 	}
 
 	// Page title
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		return (position + 1) + "/9";
 	}
 
 	// Always recreate pages on refresh
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 }

@@ -75,7 +75,7 @@ class ThemeDialogListener implements DialogInterface.OnClickListener {
 		}
 		}
 		// REFRESH OPERATION HERE
-		MyFragmentActivity.pageAdapter.c();
-		activity.dialog.dismiss();
+		MyFragmentActivity.sectionPagerAdapter.notifyDataSetChanged();
+		activity.alertDialog.dismiss();
 	}
 }
