@@ -49,7 +49,7 @@ public class MyFragmentActivity extends FragmentActivity implements
         AudioManager.OnAudioFocusChangeListener, MediaPlayer.OnCompletionListener, ViewPager.OnPageChangeListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {
     String logTag = "KirtanSohilaActivity";
 
-    ExceptionLogger errorLogger;
+    ExceptionLogger errorLogger = new ExceptionLogger();
     static Float savedValue;
     ImageView playPauseButton;
     static SharedPreferences prefs = null;
@@ -209,6 +209,8 @@ public class MyFragmentActivity extends FragmentActivity implements
             }
             mediaPlayer.release();
             mediaPlayer = null;
+            needsNewPlayer = true;
+            checkPlaying = false;
         }
         handler.removeCallbacks(progressUpdater);
         // Passing null clears every pending post on handler, not only progressUpdater.

@@ -15,7 +15,9 @@ import android.widget.ImageView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +70,18 @@ public class PlaybackTest {
 		assertNull(MyFragmentActivity.mediaPlayer);
 		assertEquals(0, saved());
 		assertEquals(View.GONE, reader.findViewById(R.id.playerlayout).getVisibility());
+	}
+
+	@Test
+	public void playAfterRotatingWhilePlayingStartsAgain() {
+		ActivityController<MyFragmentActivity> controller = Robolectric.buildActivity(MyFragmentActivity.class).setup();
+		reader = controller.get();
+		touch(R.id.imageViewPlayPause);
+		reader = controller.recreate().get();
+		assertEquals(R.drawable.play, icon());
+		touch(R.id.imageViewPlayPause);
+		assertEquals("Path is playing", ShadowToast.getTextOfLatestToast());
+		assertTrue(MyFragmentActivity.mediaPlayer.isPlaying());
 	}
 
 	@Test
