@@ -5,15 +5,15 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Starts the banner hidden; only b() makes it visible again.
+ * Starts the banner hidden; only onAdLoaded() makes it visible again.
  */
-public class AdManager extends a_2 {
+public class AdManager extends AdListener {
 	private AdView adView;
 	static String testDeviceId1 = "7B883D2FF9EE2964831CBDF95FC49638";
 	static String testDeviceId2 = "1C75DF2FF498876CD1FE4D1D94648A8A";
@@ -36,8 +36,8 @@ public class AdManager extends a_2 {
 	}
 
 	/**
-	 * Leaves adView unset, so b() needs the other constructor; loadAd uses its own argument
-	 * instead.
+	 * Leaves adView unset, so onAdLoaded() needs the other constructor; loadAd uses its own
+	 * argument instead.
 	 */
 	public AdManager() {
 
@@ -48,16 +48,16 @@ public class AdManager extends a_2 {
 	 */
 	public void loadAd(AdView adView) {
 		try {
-			adView.a(buildAdRequest());
+			adView.loadAd(buildAdRequest());
 		} catch (Exception e) {
 			logger.logException("Advertisement", "setAdvertisement", e);
 		}
 	}
 
-	public static void displayInterstitial(h interstitial) {
+	public static void displayInterstitial(InterstitialAd interstitial) {
 		try {
-			if (interstitial.a()) {
-				interstitial.b();
+			if (interstitial.isLoaded()) {
+				interstitial.show();
 			}
 		} catch (Exception e) {
 			logger.logException("Advertisement", "displayInterstitial", e);
@@ -66,7 +66,7 @@ public class AdManager extends a_2 {
 
 	// Makes the banner visible when the listener callback fires
 	@Override
-	public void b() {
+	public void onAdLoaded() {
 		adView.setVisibility(View.VISIBLE);
 	}
 
@@ -93,32 +93,32 @@ public class AdManager extends a_2 {
 		return false;
 	}
 
-	public void loadInterstitial(h interstitial) {
-		interstitial.a("ca-app-pub-0000000000000000/0000000000");
-		interstitial.a(buildAdRequest());
+	public void loadInterstitial(InterstitialAd interstitial) {
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitial.loadAd(buildAdRequest());
 	}
 
 	/**
 	 * Builds a new request on each call. A test device field takes effect only once it is chained
 	 * here; all thirteen currently are.
 	 */
-	public c_2 buildAdRequest() {
-		return new c_2.a()
-				.b(c_2.a_4)
-				.b(testDeviceId1)
-				.b(testDeviceId2)
-				.b(testDeviceId3)
-				.b(testDeviceId4)
-				.b(testDeviceId5)
-				.b(testDeviceId7)
-				.b(testDeviceId8)
-				.b(testDeviceId9)
-				.b(testDeviceId10)
-				.b(testDeviceId6)
-				.b(testDeviceId11)
-				.b(testDeviceId12)
-				.b(testDeviceId13)
-				.a();
+	public AdRequest buildAdRequest() {
+		return new AdRequest.Builder()
+				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.addTestDevice(testDeviceId1)
+				.addTestDevice(testDeviceId2)
+				.addTestDevice(testDeviceId3)
+				.addTestDevice(testDeviceId4)
+				.addTestDevice(testDeviceId5)
+				.addTestDevice(testDeviceId7)
+				.addTestDevice(testDeviceId8)
+				.addTestDevice(testDeviceId9)
+				.addTestDevice(testDeviceId10)
+				.addTestDevice(testDeviceId6)
+				.addTestDevice(testDeviceId11)
+				.addTestDevice(testDeviceId12)
+				.addTestDevice(testDeviceId13)
+				.build();
 		
 	}
 

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -91,7 +92,7 @@ public class MyFragmentActivity extends FragmentActivity implements
      * updateProgress reposts this every 1000 ms; every exit path removes it from handler.
      */
     Runnable progressUpdater = new ActivityRefreshTask(this);
-    private static com.google.android.gms.ads.h interstitial = null;
+    private static InterstitialAd interstitial = null;
     AdView adView;
     static Toast toast;
 
@@ -175,7 +176,7 @@ public class MyFragmentActivity extends FragmentActivity implements
 
         adView.setAdListener(new AdManager(this, footer, adView));
         adManager.loadAd(adView);
-        interstitial = new com.google.android.gms.ads.h(this);
+        interstitial = new InterstitialAd(this);
         adManager.loadInterstitial(interstitial);
         editor = prefs.edit();
         // Starts the once-per-second refresh loop. It keeps reposting even while no player exists.
@@ -199,7 +200,7 @@ public class MyFragmentActivity extends FragmentActivity implements
 
     @Override
     protected void onDestroy() {
-        adView.c();
+        adView.destroy();
         super.onDestroy();
         // The player is static, so releasing it here ends playback even though the app process
         // lives on.
@@ -804,7 +805,7 @@ public class MyFragmentActivity extends FragmentActivity implements
 
     @Override
     public void onPause() {
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
@@ -820,7 +821,7 @@ public class MyFragmentActivity extends FragmentActivity implements
             adView.setVisibility(View.GONE);
             myLayout.setVisibility(View.GONE);
         }
-        adView.a();
+        adView.resume();
     }
 
 

@@ -9,33 +9,30 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	private a_2 listener;
+	private AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	// Loads the request: nothing goes to a network, the listener hears the load
-	public void a(c_2 request) {
+	// Nothing goes to a network: the listener hears the load
+	public void loadAd(AdRequest request) {
 		if (listener != null) {
-			listener.b();
+			listener.onAdLoaded();
 		}
 	}
 
-	// Resume
-	public void a() {
+	public void resume() {
 	}
 
-	// Pause
-	public void b() {
+	public void pause() {
 	}
 
-	// Destroy
-	public void c() {
+	public void destroy() {
 		listener = null;
 	}
 }

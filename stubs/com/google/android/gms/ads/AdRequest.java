@@ -6,26 +6,24 @@ package com.google.android.gms.ads;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 {
-	public static final String a_4 = "emulator";
+public final class AdRequest {
+	public static final String DEVICE_ID_EMULATOR = "emulator";
 	final List<String> testDevices;
 
-	c_2(a builder) {
+	AdRequest(Builder builder) {
 		testDevices = new ArrayList<String>(builder.testDevices);
 	}
 
-	public static final class a {
+	public static final class Builder {
 		final List<String> testDevices = new ArrayList<String>();
 
-		// Adds a test device
-		public a b(String deviceId) {
+		public Builder addTestDevice(String deviceId) {
 			testDevices.add(deviceId);
 			return this;
 		}
 
-		// Builds the request
-		public c_2 a() {
-			return new c_2(this);
+		public AdRequest build() {
+			return new AdRequest(this);
 		}
 	}
 }

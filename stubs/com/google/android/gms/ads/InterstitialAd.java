@@ -6,29 +6,25 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class h {
+public final class InterstitialAd {
 	private String adUnitId;
-	private c_2 request;
+	private AdRequest request;
 
-	public h(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	// Sets the ad unit id
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	// Loads the request
-	public void a(c_2 request) {
+	public void loadAd(AdRequest request) {
 		this.request = request;
 	}
 
-	// Whether it is loaded
-	public boolean a() {
+	public boolean isLoaded() {
 		return adUnitId != null && request != null;
 	}
 
-	// Shows it
-	public void b() {
+	public void show() {
 	}
 }

@@ -3,8 +3,7 @@
  */
 package com.google.android.gms.ads;
 
-public class a_2 {
-	// Called when an ad has loaded
-	public void b() {
+public class AdListener {
+	public void onAdLoaded() {
 	}
 }
