@@ -93,8 +93,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 		Tracker t = ((MyApplication) getApplication())
 				.getTracker(MyApplication.TrackerType.APP_TRACKER);
 
-		t.a(screenName);
-		t.c(true);
+		t.setScreenName(screenName);
+		t.enableAdvertisingIdCollection(true);
 
 		t.send(new HitBuilders.AppViewBuilder().build());
 

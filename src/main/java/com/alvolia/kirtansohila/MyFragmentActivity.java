@@ -193,8 +193,8 @@ public class MyFragmentActivity extends FragmentActivity implements
         }
         //Google Analytics
         Tracker t = ((MyApplication) this.getApplication()).getTracker(MyApplication.TrackerType.APP_TRACKER);
-        t.a(logTag);
-        t.c(true);
+        t.setScreenName(logTag);
+        t.enableAdvertisingIdCollection(true);
         t.send(new com.google.android.gms.analytics.HitBuilders.AppViewBuilder().build());
     }
 

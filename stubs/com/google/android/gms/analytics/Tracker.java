@@ -13,19 +13,18 @@ public class Tracker {
 	public final int configResId;
 	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 	private String screenName;
-	private boolean enabled;
+	private boolean advertisingIdCollection;
 
 	Tracker(int configResId) {
 		this.configResId = configResId;
 	}
 
-	// Sets the screen name
-	public void a(String screenName) {
+	public void setScreenName(String screenName) {
 		this.screenName = screenName;
 	}
 
-	public void c(boolean enabled) {
-		this.enabled = enabled;
+	public void enableAdvertisingIdCollection(boolean enabled) {
+		advertisingIdCollection = enabled;
 	}
 
 	public void send(Map<String, String> hit) {
