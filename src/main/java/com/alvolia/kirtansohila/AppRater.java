@@ -25,8 +25,8 @@ public class AppRater {
 			int launchThreshold = 4;
 			int daysThreshold = 2;
 
-			// Mode 0 is private; this file is separate from the pref_general file the pages read.
-			prefs = mContext.getSharedPreferences(appTitle, 0);
+			// This file is separate from the pref_general file the pages read.
+			prefs = mContext.getSharedPreferences(appTitle, Context.MODE_PRIVATE);
 			// After an opt-out, launches are no longer counted.
 			if (prefs.getBoolean("dontshowagain", false))
 				return;

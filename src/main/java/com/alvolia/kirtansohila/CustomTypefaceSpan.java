@@ -31,7 +31,7 @@ public class CustomTypefaceSpan extends TypefaceSpan {
 	private void applyCustomTypeFace(Paint paint, Typeface font) {
 		Typeface oldFont = paint.getTypeface();
 		// A paint with no typeface counts as plain style.
-		int oldStyle = oldFont == null ? 0 : oldFont.getStyle();
+		int oldStyle = oldFont == null ? Typeface.NORMAL : oldFont.getStyle();
 
 		int fakeStyle = oldStyle & ~font.getStyle();
 		if ((fakeStyle & Typeface.BOLD) != 0) {

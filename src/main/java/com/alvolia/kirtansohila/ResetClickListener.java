@@ -16,7 +16,7 @@ final class ResetClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		AppRater.prefs = context.getSharedPreferences(
-				"com.alvolia.kirtansohila.apprater", 0);
+				"com.alvolia.kirtansohila.apprater", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefsEditor = AppRater.prefs.edit();
 		// Clearing removes the launch count and first-launch date too, so both thresholds start
 		// over.

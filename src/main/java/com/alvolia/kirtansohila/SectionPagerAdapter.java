@@ -43,6 +43,6 @@ public class SectionPagerAdapter extends FragmentStatePagerAdapter {
 	// Always recreate pages on refresh
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 }
