@@ -50,8 +50,7 @@ public class About extends Activity {
 			int textColor;
 			float fontSize;
 
-					Context context = this;
-					SharedPreferences prefs = context.getSharedPreferences(
+					SharedPreferences prefs = getSharedPreferences(
 							"com.alvolia.kirtansohila.pref_general",
 							Context.MODE_PRIVATE);
 

@@ -42,8 +42,7 @@ public class FeedBack extends Activity implements View.OnClickListener {
 			int textColor;
 			float fontSize;
 
-			Context context = this;
-			SharedPreferences prefs = context.getSharedPreferences(
+			SharedPreferences prefs = getSharedPreferences(
 					"com.alvolia.kirtansohila.pref_general",
 					Context.MODE_PRIVATE);
 

@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				.getDefaultSharedPreferences(this);
 
 		int counterr = 0;
-		int i = 0;
+		int bannerId = 0;
 
 		// The rotation index lives in the default shared preferences, not in the "pref_general"
 		// file the theme settings use.
@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
 		marketPackage = numberBannerClickPackages[counterr];
 
-		i = numberBanners[counterr];
+		bannerId = numberBanners[counterr];
 
 		// Rotate to the next house-ad banner on the following launch
 		SharedPreferences.Editor preferences = prefss.edit();
@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 			preferences.commit();
 		}
 
-		banner_splash.setImageDrawable(context.getResources().getDrawable(i));
+		banner_splash.setImageDrawable(context.getResources().getDrawable(bannerId));
 
 		banner_splash.setOnTouchListener(this);
 
@@ -136,17 +136,17 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 				startActivity(mainIntent);
 				break;
 			case R.id.banner_splash:
-				Intent ii = new Intent(Intent.ACTION_VIEW);
-				ii.setData(Uri
+				Intent storeIntent = new Intent(Intent.ACTION_VIEW);
+				storeIntent.setData(Uri
 						.parse("market://details?id="
 								+ marketPackage));
 				// Same fallback as the rate button: market: scheme first, then the web URL, then a
 				// toast.
-				if (!tryStartActivity(ii)) {
-					ii.setData(Uri
+				if (!tryStartActivity(storeIntent)) {
+					storeIntent.setData(Uri
 							.parse("https://play.google.com/store/apps/details?id="
 									+ marketPackage));
-					if (!tryStartActivity(ii)) {
+					if (!tryStartActivity(storeIntent)) {
 						Toast.makeText(
 								this,
 								"Could not open Android market. Please check network connetcion",

@@ -36,6 +36,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.regex.Matcher;
@@ -100,8 +101,8 @@ public class MyFragmentActivity extends FragmentActivity implements
         return savedValue;
     }
 
-    public static void setSavedValue(Float passValues) {
-        savedValue = passValues;
+    public static void setSavedValue(Float value) {
+        savedValue = value;
     }
 
     @SuppressWarnings("deprecation")
@@ -127,7 +128,7 @@ public class MyFragmentActivity extends FragmentActivity implements
 
         // From here on, prefs points at the pref_general file, and every later read and write in
         // this class uses that file rather than the apprater one.
-        com.alvolia.kirtansohila.MyFragmentActivity.prefs = getSharedPreferences("com.alvolia.kirtansohila.pref_general", Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("com.alvolia.kirtansohila.pref_general", Context.MODE_PRIVATE);
         /*** Array of page content for switching between hindi and english language ***/
         String[] myPageContent = getResources().getStringArray(R.array.page_content);
         String[] myPageContentEnglish = getResources().getStringArray(R.array.page_content_english);
@@ -195,7 +196,7 @@ public class MyFragmentActivity extends FragmentActivity implements
         Tracker t = ((MyApplication) this.getApplication()).getTracker(MyApplication.TrackerType.APP_TRACKER);
         t.setScreenName(logTag);
         t.enableAdvertisingIdCollection(true);
-        t.send(new com.google.android.gms.analytics.HitBuilders.AppViewBuilder().build());
+        t.send(new HitBuilders.AppViewBuilder().build());
     }
 
     @Override
@@ -504,19 +505,19 @@ public class MyFragmentActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
     public void onPageSelected(int position) {
         errorLogger = new ExceptionLogger();
         try {
-            com.alvolia.kirtansohila.MyFragmentActivity.prefs = getSharedPreferences("com.alvolia.kirtansohila.pref_general", Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("com.alvolia.kirtansohila.pref_general", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("page_num", position);
             editor.commit();
@@ -571,25 +572,25 @@ public class MyFragmentActivity extends FragmentActivity implements
     private void showTranslation() {
         try {
             Typeface font = Typeface.createFromAsset(getAssets(), "fonts/gurblipi.ttf");
-            int cetm = pager.getCurrentItem();
+            int currentItem = pager.getCurrentItem();
             int theme = prefs.getInt("background", R.drawable.background_ek3);
             int color = prefs.getInt("textColor", R.color.black);
             float fonts = prefs.getFloat("font_size_check", 18.0f);
             int language = prefs.getInt("language", 0);
-            CharSequence value = getResources().getStringArray(R.array.translationsPageArray)[cetm];
+            CharSequence value = getResources().getStringArray(R.array.translationsPageArray)[currentItem];
             // Languages 0 and 1 share the same array and differ only in font. Language 2 uses the
             // English array and keeps the gurblipi font loaded above.
             switch (language) {
                 case 0:
                     font = Typeface.createFromAsset(getAssets(), "fonts/gurblipi.ttf");
-                    value = getResources().getStringArray(R.array.translationsPageArray)[cetm];
+                    value = getResources().getStringArray(R.array.translationsPageArray)[currentItem];
                     break;
                 case 1:
                     font = Typeface.createFromAsset(getAssets(), "fonts/gurbanihindi.ttf");
-                    value = getResources().getStringArray(R.array.translationsPageArray)[cetm];
+                    value = getResources().getStringArray(R.array.translationsPageArray)[currentItem];
                     break;
                 case 2:
-                    value = getResources().getStringArray(R.array.translationsEnglishPageArray)[cetm];
+                    value = getResources().getStringArray(R.array.translationsEnglishPageArray)[currentItem];
                     break;
             }
             Pattern pattern = Pattern.compile("[#]");
@@ -692,8 +693,7 @@ public class MyFragmentActivity extends FragmentActivity implements
             int duration = mediaPlayer.getDuration();
 
             double ratio = (double) position / duration * 100.0;
-            Integer ratio1 = Double.valueOf(ratio).intValue();
-            seekBar.setProgress(ratio1);
+            seekBar.setProgress((int) ratio);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt(AUDIO_POSITION_KEY, position);
             // Synchronous write every second while playing, so a restart resumes close to where it

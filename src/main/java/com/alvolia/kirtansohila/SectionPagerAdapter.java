@@ -9,14 +9,14 @@ public class SectionPagerAdapter extends FragmentStatePagerAdapter {
 	private String[] englishTexts;
 
 	/**
-	 * The first array is used for both Gurmukhi and Hindi pages; in is also stored as the
+	 * The first array is used for both Gurmukhi and Hindi pages; textSize is also stored as the
 	 * activity's shared saved value.
 	 */
 	public SectionPagerAdapter(FragmentManager fm, String[] hindiTexts,
-			String[] engTexts, float in) {
+			String[] engTexts, float textSize) {
 		super(fm);
 		this.texts = hindiTexts;
-		MyFragmentActivity.setSavedValue(in);
+		MyFragmentActivity.setSavedValue(textSize);
 		this.englishTexts = engTexts;
 	}
 
