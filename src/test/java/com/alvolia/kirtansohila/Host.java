@@ -3,6 +3,7 @@ package com.alvolia.kirtansohila;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -35,7 +36,7 @@ final class Host {
 	}
 
 	static SharedPreferences prefs(String file) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("com.alvolia.kirtansohila." + file, 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("com.alvolia.kirtansohila." + file, Context.MODE_PRIVATE);
 	}
 
 	static void touch(View view) {
